@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jedi.cabbagesdk.module.util.CabbageResFinder;
+import com.belvino.cabbagesdk.base.ExitDialogRESFinder;
 import jedi.cabbagesdk.module.view.CabbageCustomVideoView;
 
 /**
@@ -71,7 +71,7 @@ public abstract class SplashActivity extends Activity
 			WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The feature must be requested before setContentView, or it throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(CabbageResFinder.getId(this, "layout", "cbg_sdk_activity_splash"));
+		setContentView(ExitDialogRESFinder.getDialogId(this, "layout", "cbg_sdk_activity_splash"));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -87,10 +87,10 @@ public abstract class SplashActivity extends Activity
 
 		// Captured before the volume change below, so it can be restored later.
 		sBeforeVolume = getVoiceVolume();
-		video = findViewById(CabbageResFinder.getId(this, "id", "cbg_sdk_video"));
+		video = findViewById(ExitDialogRESFinder.getDialogId(this, "id", "cbg_sdk_video"));
 		String uriPath = getPackageName();
-		videoId = CabbageResFinder.getId(this, "raw", "cbg_sdk_video");
-		Uri uri = Uri.parse("android.resource://" + uriPath + "/" + CabbageResFinder.getId(this, "raw", "cbg_sdk_video"));
+		videoId = ExitDialogRESFinder.getDialogId(this, "raw", "cbg_sdk_video");
+		Uri uri = Uri.parse("android.resource://" + uriPath + "/" + ExitDialogRESFinder.getDialogId(this, "raw", "cbg_sdk_video"));
 		// A missing raw video gives an id of 0. In that case no URI is set.
 		if (videoId != 0)
 			video.setVideoURI(uri);
@@ -128,7 +128,7 @@ public abstract class SplashActivity extends Activity
 			}
 		});
 
-		mViewSwitcher = findViewById(CabbageResFinder.getId(this, "id", "cbg_sdk_splash"));
+		mViewSwitcher = findViewById(ExitDialogRESFinder.getDialogId(this, "id", "cbg_sdk_splash"));
 		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF,0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setFillAfter(true);
 
@@ -349,7 +349,7 @@ public abstract class SplashActivity extends Activity
 	private List<ImageView> initSplash(String name, String prefix)
 	{
 		ImageView imageView = new ImageView(this);
-		final int id = CabbageResFinder.getId(this, "raw", name);
+		final int id = ExitDialogRESFinder.getDialogId(this, "raw", name);
 		if (id == 0)
 		{
 			return mImageViews;

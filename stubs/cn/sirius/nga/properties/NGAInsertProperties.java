@@ -1,0 +1,18 @@
+// Stand-in for the UC ad network SDK (cn.sirius.nga): no real ads, no network.
+package cn.sirius.nga.properties;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class NGAInsertProperties extends NGAProperties {
+    private final ViewGroup container;
+
+    public NGAInsertProperties(Activity activity, String appId, String posId, ViewGroup container) {
+        super(activity, appId, posId);
+        this.container = container;
+    }
+
+    public void setListener(NGAInsertListener listener) {
+        this.listener = listener;
+    }
+}
