@@ -19,6 +19,7 @@ import jedi.cabbagesdk.module.CabbageSDK;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -58,11 +59,19 @@ public final class AppRunner {
         return new String(Files.readAllBytes(SERVER_LOG.toPath()), "UTF-8");
     }
 
-    /**
-     * A new process of the app: the launcher's splash runs into AppActivity, whose permission
-     * request is answered (granted or refused), and AppActivity resumes.
-     */
+    /** launch, with the permission request answered (granted or refused) and AppActivity resumed. */
     public static ActivityController<AppActivity> launch(boolean grant) throws Exception {
+        ActivityController<AppActivity> app = open();
+        app.pause();
+        answerPermissions(app.get(), grant);
+        return app.resume();
+    }
+
+    /**
+     * A new process of the app: the launcher's splash runs into AppActivity, which asks for its
+     * permissions.
+     */
+    public static ActivityController<AppActivity> open() throws Exception {
         startServer();
         for (String flag : new String[] {"isInit", "isCallBackPermission", "isAllGranted", "isPermissionResultHandled", "isGuestLogin"}) {
             ReflectionHelpers.setStaticField(CabbageSDK.class, flag, false);
@@ -72,11 +81,7 @@ public final class AppRunner {
         idleFor(5000);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertTrue("the splash did not finish", launcher.isFinishing());
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class, intent).setup();
-        app.pause();
-        answerPermissions(app.get(), grant);
-        app.resume();
-        return app;
+        return Robolectric.buildActivity(AppActivity.class, intent).setup();
     }
 
     /** The player answers the platform's permission dialog. */
@@ -93,6 +98,23 @@ public final class AppRunner {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the game callback got with this code, the last time, as AppActivity logs it; null if nothing. */
+    public static String gameGot(String code) {
+        String got = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppActivity")) {
+            if (item.msg.startsWith("SDK result " + code + " ")) {
+                got = item.msg.substring(("SDK result " + code + " ").length());
+            }
+        }
+        return got;
+    }
+
+    /** Waits for the game callback to get this code, and gives its data. */
+    public static String waitForGame(String code) throws InterruptedException {
+        waitFor(code, () -> gameGot(code) != null);
+        return gameGot(code);
     }
 
     public static void idleFor(long millis) {
