@@ -86,7 +86,9 @@ public final class AppRunner {
 
     /** The player answers the platform's permission dialog. */
     public static void answerPermissions(Activity activity, boolean grant) {
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
         String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         int[] results = new int[names.length];
         if (grant) {
