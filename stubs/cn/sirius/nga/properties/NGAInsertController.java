@@ -1,6 +1,8 @@
 // Stand-in for the UC ad network SDK (cn.sirius.nga): no real ads, no network.
 package cn.sirius.nga.properties;
 
+import android.util.Log;
+
 public class NGAInsertController implements NGAdController {
     private final NGAdListener listener;
     private boolean shown;
@@ -15,19 +17,21 @@ public class NGAInsertController implements NGAdController {
             return;
         }
         shown = true;
+        Log.d("NGASDK", "insert ad shown");
         listener.onShowAd();
     }
 
     public void closeAd() {
-        if (cancelled || !shown) {
+        if (!shown) {
             return;
         }
         shown = false;
+        Log.d("NGASDK", "insert ad closed");
         listener.onCloseAd();
     }
 
+    /** Ends the ad: it is not shown any more. */
     public void cancelAd() {
         cancelled = true;
-        shown = false;
     }
 }

@@ -16,6 +16,8 @@ import java.util.function.BooleanSupplier;
 
 import jedi.cabbagesdk.module.CabbageSDK;
 
+import org.cocos2dx.javascript.localPush.PushManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,6 +79,7 @@ public final class AppRunner {
             ReflectionHelpers.setStaticField(CabbageSDK.class, flag, false);
         }
         ReflectionHelpers.setStaticField(CabbageSDK.class, "sInst", null);
+        ReflectionHelpers.setStaticField(PushManager.class, "count", 1);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         idleFor(5000);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
