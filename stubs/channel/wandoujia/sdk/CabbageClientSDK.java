@@ -1,6 +1,6 @@
 // Stand-in for the channel's sign-in and billing SDK (services that are not rebuilt here). It
 // answers through onCabbageCallBack like the channel would. Billing answers unpaid; only a test's
-// own call to setPaymentsPaid makes a payment go through.
+// own call to setPaymentsPaid makes a payment go through. The lifecycle calls it gets are logged.
 package channel.wandoujia.sdk;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ import com.belvino.cabbagesdk.base.CabbageSDKListener;
 import java.util.UUID;
 
 public class CabbageClientSDK extends CabbageBaseSDK {
+    private static final String TAG = "CabbageClientSDK";
     private static CabbageClientSDK instance;
     private static boolean paymentsPaid = false;
     private Context context;
@@ -121,33 +122,41 @@ public class CabbageClientSDK extends CabbageBaseSDK {
 
     @Override
     public void onRestart() {
+        debug(TAG, "onRestart");
     }
 
     @Override
     public void onStart() {
+        debug(TAG, "onStart");
     }
 
     @Override
     public void onStop() {
+        debug(TAG, "onStop");
     }
 
     @Override
     public void onPause() {
+        debug(TAG, "onPause");
     }
 
     @Override
     public void onResume() {
+        debug(TAG, "onResume");
     }
 
     @Override
     public void onDestroy() {
+        debug(TAG, "onDestroy");
     }
 
     @Override
     public void onNewIntent(Intent intent) {
+        debug(TAG, "onNewIntent " + intent);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        debug(TAG, "onActivityResult " + requestCode + " " + resultCode);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import channel.wandoujia.sdk.CabbageClientSDK;
 
@@ -16,6 +18,7 @@ import jedi.cabbagesdk.module.view.CabbageWebView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,9 @@ public class PayTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CabbageWebView.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("url").startsWith("https://sdk-server.example/pay/web?jh_trade_no=JH"));
+        CabbageWebView web = Robolectric.buildActivity(CabbageWebView.class, intent).setup().get();
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
         assertNull(AppRunner.gameGot("PAY_FAIL"));
 
         CabbageSDK.getsInst().pay(order("gem", null));

@@ -6,17 +6,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start command (see README): the app on Robolectric as its device, its log on stdout.
+ * The start command (see README): the app on Robolectric as its device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void run() throws Exception {
-        ShadowLog.stream = System.out;
         AppRunner.launch(true);
         AppRunner.idleFor(3000);
-        Thread.sleep(2000);
-        AppRunner.idleFor(100);
+        AppRunner.waitFor("both first activation reports", () -> ShadowLog.getLogsForTag("JEDI_XCC").stream()
+                .filter(l -> l.msg.startsWith("first activation")).count() == 2);
     }
 }

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import channel.wandoujia.sdk.CabbageClientSDK;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import com.belvino.cabbagesdk.base.CabbageSDKAPP;
 
@@ -82,9 +86,12 @@ public class StartTest {
     }
 
     @Test
-    public void destroyUnregistersTheChannelListener() throws Exception {
+    public void lifecycleReachesTheChannelAndDestroyUnregistersItsListener() throws Exception {
         ActivityController<AppActivity> app = AppRunner.launch(true);
-        app.pause().stop().destroy();
+        app.pause().stop().restart().resume().newIntent(new Intent("again")).pause().stop().destroy();
+        assertEquals(Arrays.asList("onStart", "onPause", "onResume", "onPause", "onStop", "onRestart", "onStart", "onResume",
+                "onNewIntent Intent { act=again }", "onPause", "onStop", "onDestroy"),
+                ShadowLog.getLogsForTag("CabbageClientSDK").stream().map(l -> l.msg).collect(Collectors.toList()));
         CabbageClientSDK.getInstance().doLogout();
         assertNull(AppRunner.gameGot("LOGOUT_SUCCESS"));
     }
