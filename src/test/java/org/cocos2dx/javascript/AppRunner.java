@@ -41,7 +41,10 @@ public final class AppRunner {
                 "sdkserver.SdkServer", System.getProperty("javax.net.ssl.trustStore"),
                 System.getProperty("javax.net.ssl.trustStorePassword"), "443", "web_gem")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(SERVER_LOG)).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            server.destroy();
+            server.onExit().join();
+        }));
         long end = System.currentTimeMillis() + 15000;
         while (!serverUp() && System.currentTimeMillis() < end) {
             Thread.sleep(100);
