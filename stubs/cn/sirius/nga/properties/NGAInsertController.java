@@ -30,7 +30,7 @@ public class NGAInsertController implements NGAdController {
         listener.onCloseAd();
     }
 
-    /** Ends the ad: it is not shown any more. */
+    /** Ends the ad: it will not be shown again. */
     public void cancelAd() {
         cancelled = true;
     }

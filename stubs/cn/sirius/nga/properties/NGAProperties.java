@@ -4,14 +4,10 @@ package cn.sirius.nga.properties;
 import android.app.Activity;
 
 public abstract class NGAProperties {
-    private final Activity activity;
-    private final String appId;
     private final String posId;
     protected NGAdListener listener;
 
     protected NGAProperties(Activity activity, String appId, String posId) {
-        this.activity = activity;
-        this.appId = appId;
         this.posId = posId;
     }
 
