@@ -36,14 +36,7 @@ public class AdTest {
         assertEquals(List.of("aft.ttAdManager.loadAdFinish()", "aft.ttAdManager.adClose()", "aft.ttAdManager.adRewardVerify()"),
                 logs("Cocos2dxJavascriptJavaBridge"));
         for (int event = 2; event <= 4; event++) {
-            String report = "user_id=4242&event=" + event + "&ad_type=1&platform=uc&ad_id=3000001";
-            AppRunner.waitFor("ad event " + event, () -> {
-                try {
-                    return AppRunner.serverLog().contains(report);
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            AppRunner.waitForServer("user_id=4242&event=" + event + "&ad_type=1&platform=uc&ad_id=3000001");
         }
     }
 

@@ -64,6 +64,17 @@ public final class AppRunner {
         return new String(Files.readAllBytes(SERVER_LOG.toPath()), "UTF-8");
     }
 
+    /** Runs the main looper until the server stand-in's log holds this text. */
+    public static void waitForServer(String text) throws InterruptedException {
+        waitFor("the server to get " + text, () -> {
+            try {
+                return serverLog().contains(text);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     /** launch, with the permission request answered (granted or refused) and AppActivity resumed. */
     public static ActivityController<AppActivity> launch(boolean grant) throws Exception {
         ActivityController<AppActivity> app = open();

@@ -42,13 +42,7 @@ public class StartTest {
         assertEquals("null", AppRunner.gameGot("FIRST_AUTHORIZATION_SUCCESS"));
         assertTrue(ShadowLog.getLogsForTag("uc").stream().anyMatch(l -> l.msg.equals("初始化成功")));
         AppRunner.idleFor(3000);
-        AppRunner.waitFor("the first activation report", () -> {
-            try {
-                return AppRunner.serverLog().contains("POST /api/game/activation game_id=1001");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        AppRunner.waitForServer("POST /api/game/activation game_id=1001");
     }
 
     @Test
