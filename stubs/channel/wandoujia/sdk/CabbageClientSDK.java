@@ -69,7 +69,7 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             onCabbageCallBack(CabbageBean.PAY_SUCCESS, result);
         } else {
             paidOrder = null;
-            result.putString(CabbageBean.CBG_RESULT, "-1");
+            result.putString(CabbageBean.PAY_TRANS_BACK_CODE, "-1");
             result.putString(CabbageBean.PAY_TRANS_BACK_MSG, "not paid");
             onCabbageCallBack(CabbageBean.PAY_FAIL, result);
         }

@@ -25,6 +25,7 @@ import com.belvino.cabbagesdk.base.CabbageSDKAPP;
 import com.belvino.cabbagesdk.base.CabbageSDKListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,6 +206,9 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
                                             }
                                         }
                                         break;
+                                    case " HTTP_REQUEST_FAIL":
+                                        sdkCallbackToCP.onResult("PAY_FAIL", jsonObject);
+                                        break;
                                 }
                             }
                         });
@@ -221,7 +225,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
                     CabbageLog.debug("JEDI_XCC","PAY_FAIL ="+bundle.getString("transNo"));
                     Map<String, String> map_pay_fail = new HashMap<>();
                     map_pay_fail.put("result", bundle.getString("result"));
-                    map_pay_fail.put("msg", bundle.getString("transNo"));
+                    map_pay_fail.put("msg", bundle.getString("msg"));
                     sdkCallbackToCP.onResult("PAY_FAIL", new JSONObject(map_pay_fail));
                     break;
                 case "LOGOUT_SUCCESS":
@@ -316,9 +320,10 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
                                 // codes are only logged and no callback is sent.
                                 if (result == -1) {
                                     CabbageLog.debug("JEDI_XCC", "获取服务端数据失败 ：" + msg);
-                                    // msg is parsed as JSON, so a plain-text message throws and no
-                                    // PAY_FAIL reaches the game.
-                                    sdkCallbackToCP.onResult("PAY_FAIL", new JSONObject(msg));
+                                    Map<String, String> map = new HashMap<>();
+                                    map.put("result", String.valueOf(result));
+                                    map.put("msg", msg);
+                                    sdkCallbackToCP.onResult("PAY_FAIL", new JSONObject(map));
                                 } else if (result == 0) {
                                     CabbageLog.debug("JEDI_XCC", "获取服务端数据成功 ：" + content.toString());
                                     // The data JSON is parsed again for each field; getString
@@ -487,7 +492,8 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         Log.d("XCC","onCreate");
         Log.d("XCC","isInit = "+isInit);
        // isInit is static, so only the first onCreate across all activities stores the context and
-       // starts initialisation; later calls do nothing.
+       // starts initialisation; later calls register the channel listener again, which onDestroy
+       // removed.
        if (!isInit){
            this.mContext = activity;
            this.isInit = true;
@@ -516,6 +522,8 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
                isAllGranted = true;
                afterGetPermissions();
            }
+       } else {
+           mClientSDK.setCabbageSDKListener(resultCallback);
        }
     }
 
@@ -524,6 +532,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         Log.d("XCC", "获取数据");
         try {
             appInfo = this.mContext.getPackageManager().getApplicationInfo(this.mContext.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo.metaData == null) appInfo.metaData = new Bundle();
             CabbageSDKAPP.thirdChannelID = String.valueOf(appInfo.metaData.get("THIRD_CHANNEL_APP_ID"));
             CabbageSDKAPP.thirdChannelFlag = String.valueOf(appInfo.metaData.get("THIRD_CHANNEL_NAME"));
             Log.d("XCC","CabbageSDKAPP.thirdChannelFlag ="+CabbageSDKAPP.thirdChannelFlag);
@@ -548,9 +557,6 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         CabbageSDKAPP.ip = CabbageUtil.getPhoneIp();
         CabbageSDKAPP.serial = CabbageUtil.getSerialNumber();
         CabbageSDKAPP.androidID = CabbageUtil.getAndroidID(mContext);
-        // This reads imei before it is looked up further down, so on the first run device_num gets
-        // whatever imei held before this call.
-        CabbageSDKAPP.device_num = CabbageSDKAPP.imei;
         CabbageSDKAPP.device_os = CabbageUtil.getSystemModel();
         CabbageSDKAPP.device_system = CabbageUtil.getSystemVersion();
         CabbageSDKAPP.device_factory = CabbageUtil.getDeviceBrand();
@@ -588,6 +594,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         if (CabbageSDKAPP.imei == null || CabbageSDKAPP.imei.isEmpty()) {
             CabbageSDKAPP.imei = CabbageGetImeiUtil.getMeid(mContext);
         }
+        CabbageSDKAPP.device_num = CabbageSDKAPP.imei;
         CabbageSDKAPP.uuid = CabbageUtil.getUniquePsuedoID();
         //获取设备标识
         miitHelper.getDeviceIds(mContext);
@@ -692,7 +699,9 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
             String value = "";
             try {
                 props = new Properties();
-                props.load(getClass().getResourceAsStream("/META-INF/channel.properties"));
+                try (InputStream in = getClass().getResourceAsStream("/META-INF/channel.properties")) {
+                    props.load(in);
+                }
                 value = props.getProperty(key);
             } catch (IOException e) {
                 e.printStackTrace();

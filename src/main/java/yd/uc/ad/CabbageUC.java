@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 
 import cabbage.ad.report.CabbageADUtil;
@@ -19,6 +20,7 @@ import cn.sirius.nga.properties.NGAVideoProperties;
 import cn.sirius.nga.properties.NGAdController;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -194,10 +196,10 @@ public class CabbageUC {
             mInsertController = null;
         }
         
-        // The reward controller is destroyed but kept, so showRewardAD after onDestroy still calls
-        // showAd on it until a new load replaces it.
+        // Clearing the destroyed reward controller stops showRewardAD from using it.
         if(mRewardController != null){
             mRewardController.destroyAd();
+            mRewardController = null;
         }
 
     }
@@ -213,12 +215,15 @@ public class CabbageUC {
             // missing key there leaves the id null rather than the string "null".
             if (mContext.getClass().getResource("/META-INF/uc.properties") != null) {
                 Properties p = new Properties();
-                p.load(mContext.getClass().getResourceAsStream("/META-INF/uc.properties"));
+                try (InputStream in = mContext.getClass().getResourceAsStream("/META-INF/uc.properties")) {
+                    p.load(in);
+                }
                 ucAppid = p.getProperty("UC_APP_ID");
                 ucInsertAppid =p.getProperty("UC_INSERT_ID");
                 ucReawardAppid =p.getProperty("UC_REWARD_ID");
             } else {
                 info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+                if (info.metaData == null) info.metaData = new Bundle();
                 // String.valueOf turns an absent meta-data key into the literal string "null", so
                 // a missing id is passed on to the SDK instead of failing here.
                 ucAppid = String.valueOf(info.metaData.get("UC_APP_ID"));

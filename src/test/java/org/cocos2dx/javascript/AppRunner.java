@@ -52,6 +52,12 @@ public final class AppRunner {
         assertTrue("SDK server stand-in did not start", serverUp());
     }
 
+    /** Stops the SDK server stand-in, as if the network were down; startServer brings it back. */
+    public static synchronized void stopServer() {
+        server.destroy();
+        server.onExit().join();
+    }
+
     private static boolean serverUp() {
         try (Socket ignored = new Socket("127.0.0.1", 443)) {
             return true;
@@ -95,7 +101,7 @@ public final class AppRunner {
         ReflectionHelpers.setStaticField(CabbageSDK.class, "sInst", null);
         ReflectionHelpers.setStaticField(PushManager.class, "count", 1);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idleFor(5000);
+        idleFor(7000);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertTrue("the splash did not finish", launcher.isFinishing());
         return Robolectric.buildActivity(AppActivity.class, intent).setup();

@@ -54,6 +54,11 @@ public class LoginTest {
         refusal.putString("error_tips", "cancelled");
         CabbageClientSDK.getInstance().onCabbageCallBack("LOGIN_FAIL", refusal);
         assertEquals("{\"result\":\"-2\",\"msg\":\"cancelled\"}", AppRunner.gameGot("LOGIN_FAIL"));
+
+        AppRunner.stopServer();
+        ShadowLog.clear();
+        CabbageSDK.getsInst().login();
+        assertEquals("-1", new JSONObject(AppRunner.waitForGame("LOGIN_FAIL")).getString("result"));
     }
 
     @Test

@@ -37,7 +37,9 @@ public class PayTest {
     public void paymentGoesThroughTheChannelAndIsCheckedByTheServer() throws Exception {
         AppRunner.launch(true);
         CabbageSDK.getsInst().pay(order("gem", "600"));
-        assertEquals("-1", new JSONObject(AppRunner.waitForGame("PAY_FAIL")).getString("result"));
+        JSONObject unpaid = new JSONObject(AppRunner.waitForGame("PAY_FAIL"));
+        assertEquals("-1", unpaid.getString("result"));
+        assertEquals("not paid", unpaid.getString("msg"));
         assertNull(AppRunner.gameGot("PAY_SUCCESS"));
 
         CabbageClientSDK.setPaymentsPaid(true);

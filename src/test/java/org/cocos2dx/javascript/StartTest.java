@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 
 import channel.wandoujia.sdk.CabbageClientSDK;
@@ -22,7 +23,9 @@ import jedi.cabbagesdk.module.CabbageSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -62,6 +65,16 @@ public class StartTest {
     }
 
     @Test
+    public void aManifestWithoutMetaDataStillStarts() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).applicationInfo.metaData = null;
+        application.onCreate();
+        AppRunner.launch(true);
+        assertEquals("null", CabbageSDKAPP.gameID);
+        assertEquals("null", AppRunner.gameGot("FIRST_AUTHORIZATION_SUCCESS"));
+    }
+
+    @Test
     public void logSwitchAndDebugDialog() throws Exception {
         AppRunner.launch(true);
         CabbageSDK.getsInst().isShowLog(false);
@@ -80,7 +93,7 @@ public class StartTest {
     }
 
     @Test
-    public void lifecycleReachesTheChannelAndDestroyUnregistersItsListener() throws Exception {
+    public void lifecycleReachesTheChannelAndARecreatedActivityHearsItAgain() throws Exception {
         ActivityController<AppActivity> app = AppRunner.launch(true);
         app.pause().stop().restart().resume().newIntent(new Intent("again")).pause().stop().destroy();
         assertEquals(Arrays.asList("onStart", "onPause", "onResume", "onPause", "onStop", "onRestart", "onStart", "onResume",
@@ -88,5 +101,8 @@ public class StartTest {
                 ShadowLog.getLogsForTag("CabbageClientSDK").stream().map(l -> l.msg).collect(Collectors.toList()));
         CabbageClientSDK.getInstance().doLogout();
         assertNull(AppRunner.gameGot("LOGOUT_SUCCESS"));
+        Robolectric.buildActivity(AppActivity.class).setup();
+        CabbageClientSDK.getInstance().doLogout();
+        assertEquals("null", AppRunner.gameGot("LOGOUT_SUCCESS"));
     }
 }

@@ -2,8 +2,8 @@ package com.belvino.cabbagesdk.base;
 
 /**
  * Keys and callback types exchanged through Bundles. Several keys share one value ("sign", "time",
- * "role_level", "server_id", "transNo"), so entries under those names overwrite each other in one
- * Bundle.
+ * "role_level", "server_id", "result", "msg"), so entries under those names overwrite each other
+ * in one Bundle.
  */
 public class CabbageBean {
 	/**
@@ -210,12 +210,12 @@ public class CabbageBean {
 	/**
 	 * @desc 聚汇玩支付result
 	 */
-	public static final String PAY_TRANS_BACK_CODE = "transNo";
+	public static final String PAY_TRANS_BACK_CODE = "result";
 
 	/**
 	 * @desc 聚汇玩支付msg
 	 */
-	public static final String PAY_TRANS_BACK_MSG = "transNo";
+	public static final String PAY_TRANS_BACK_MSG = "msg";
 
 	/**
 	 * @desc msg

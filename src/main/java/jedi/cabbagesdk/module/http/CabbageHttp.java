@@ -50,6 +50,7 @@ public class CabbageHttp
 		private List<CabbageKVP> params;
 		private CabbageSDKCallback callback;
 		private int resultCode =200;
+		private String failMsg;
 		private int canceledOnTouchOutside =0;
 		private  int GAME_CLEARANCE_CODE =1;
 		public HttpRequestMethod (List<CabbageKVP> params ,CabbageSDKCallback callback){
@@ -109,6 +110,8 @@ public class CabbageHttp
 				canceledOnTouchOutside = 0;
 			} catch (Exception e){
 				e.printStackTrace();
+				resultCode = -1;
+				failMsg = String.valueOf(e);
 			}finally {
 				if(reader!=null){
 					try {
@@ -127,9 +130,17 @@ public class CabbageHttp
 		@Override
 		protected void onPostExecute(String s)
 		{
-			// A null result, from a failure or a non-200 status, means the callback is never
-			// called.
+			// A null result, from a failure or a non-200 status, reaches the callback as a failure
+			// with that status, or -1 when the request threw, as its code.
 			if(s==null){
+				JSONObject fail = new JSONObject();
+				try {
+					fail.put("code", resultCode);
+					fail.put("msg", failMsg != null ? failMsg : "HTTP " + resultCode);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				callback.onResult(" HTTP_REQUEST_FAIL", fail);
 				return;
 			}
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
@@ -61,9 +62,9 @@ public class CabbageApplication extends Application
             {
                 // 读取 meta-data 中的渠道名
                 ApplicationInfo appInfo = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(),PackageManager.GET_META_DATA);
-                // If the manifest has no meta-data block, metaData is null. The resulting
-                // NullPointerException is not caught by this handler. A missing key gives the
-                // string "null".
+                // A manifest with no meta-data block leaves metaData null; it counts as empty. A
+                // missing key gives the string "null".
+                if (appInfo.metaData == null) appInfo.metaData = new Bundle();
                 CabbageSDKAPP.thirdChannelFlag = String.valueOf(appInfo.metaData.get("THIRD_CHANNEL_NAME"));
             }
             catch (PackageManager.NameNotFoundException ex)

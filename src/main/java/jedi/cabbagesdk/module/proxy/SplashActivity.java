@@ -52,9 +52,9 @@ public abstract class SplashActivity extends Activity
 	// 每个图片显示时间
 	private static final long DURATION = 2 * 1000;
 	/**
-	 * The view is static so the static MyHandler can reach it. It is replaced on each initView.
+	 * The static MyHandler reaches it through its weak reference to the activity.
 	 */
-	private static CabbageCustomVideoView video;
+	private CabbageCustomVideoView video;
 	private int videoId;
 
 	private static final String PREFS_NAME = "Cocos2dxPrefsFile";
@@ -160,7 +160,10 @@ public abstract class SplashActivity extends Activity
 		{
 			for (ImageView mImageView : mImageViews)
 			{
-				mViewSwitcher.addView(mImageView);
+				// A ViewSwitcher takes two children; the later images are swapped in as the slides
+				// advance.
+				if (mViewSwitcher.getChildCount() < 2)
+					mViewSwitcher.addView(mImageView);
 			}
 			// Message `what` starts at 1 and counts which image is showing.
 			mHandler.sendEmptyMessageDelayed(FIRST, DURATION);
@@ -188,8 +191,7 @@ public abstract class SplashActivity extends Activity
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19)
 		{
 			View v = this.getWindow().getDecorView();
-			// View.GONE is passed as a UI-visibility flag value here.
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 		else if (Build.VERSION.SDK_INT >= 19)
 		{
@@ -312,10 +314,18 @@ public abstract class SplashActivity extends Activity
 			SplashActivity activity = activityWeakReference.get();
 			if (activity != null)
 			{
-				// With N children, messages 1 to N-1 each advance one slide every 2 s. For
+				// With N images, messages 1 to N-1 each advance one slide every 2 s. For
 				// example, 3 images show for about 6 s in total.
-				if (msg.what < activity.mViewSwitcher.getChildCount())
+				if (msg.what < activity.mImageViews.size())
 				{
+					ImageView image = activity.mImageViews.get(msg.what);
+					if (activity.mViewSwitcher.indexOfChild(image) < 0)
+					{
+						// The hidden child gives way to the next image.
+						int hidden = activity.mViewSwitcher.getDisplayedChild() == 0 ? 1 : 0;
+						activity.mViewSwitcher.removeViewAt(hidden);
+						activity.mViewSwitcher.addView(image, hidden);
+					}
 					activity.mViewSwitcher.showNext();
 					activity.mHandler.sendEmptyMessageDelayed(msg.what + 1, DURATION);
 				}
@@ -328,13 +338,13 @@ public abstract class SplashActivity extends Activity
 						activity.mImageViews.clear();
 						activity.mViewSwitcher.reset();
 						activity.mViewSwitcher.setVisibility(View.GONE);
-						video.setVisibility(View.VISIBLE);
-						video.start();
+						activity.video.setVisibility(View.VISIBLE);
+						activity.video.start();
 						Log.d("XCC", "pic_finish");
 					}
 					else
 					{
-						activity.onSplashFinish();
+						activity.startGame();
 					}
 				}
 			}

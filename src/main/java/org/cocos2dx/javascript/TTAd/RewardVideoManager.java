@@ -29,6 +29,8 @@ public class RewardVideoManager {
     private static boolean mHasShowDownloadActive = false;
 
     private static boolean isShowAd = false;
+    // One timer thread delays every close and reward notice.
+    private static final Timer timer = new Timer();
 
     public static RewardVideoManager getInstance() {
         if (mInstace == null) {
@@ -76,7 +78,7 @@ public class RewardVideoManager {
                                 });
                             }
                         };
-                        new Timer().schedule(close, 800);
+                        timer.schedule(close, 800);
 
                         // Both flags reset here, so a later reward only counts if AD_REWARD
                         // arrives again for the next show.
@@ -100,7 +102,7 @@ public class RewardVideoManager {
                                 });
                             }
                         };
-                        new Timer().schedule(reward, 1100);
+                        timer.schedule(reward, 1100);
                         break;
                 }
             }

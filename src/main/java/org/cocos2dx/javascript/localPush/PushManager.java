@@ -51,8 +51,8 @@ public class PushManager {
         // non-numeric delay throws NumberFormatException.
         long l = System.currentTimeMillis();
         JPushLocalNotification ln = new JPushLocalNotification();
-        // Builder id 0 is used here, while setStyleBasic registers its builder under id 1.
-        ln.setBuilderId(0);
+        // The builder that setStyleBasic registers under id 1.
+        ln.setBuilderId(1);
         ln.setContent(_content);
         ln.setTitle(_title);
         // Ids start at 1 and grow by one per call, so notifications do not replace one another;
@@ -80,7 +80,7 @@ public class PushManager {
     // 基本样式
     private void setStyleBasic() {
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(getContext());
-        builder.statusBarDrawable = R.xml.gdt_file_path;
+        builder.statusBarDrawable = R.drawable.icon;
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL;  //设置为自动消失
         builder.notificationDefaults = Notification.DEFAULT_SOUND;  //设置为铃声提醒
         JPushInterface.setPushNotificationBuilder(1, builder);
