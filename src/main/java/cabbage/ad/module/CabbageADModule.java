@@ -24,7 +24,7 @@ public class CabbageADModule {
     // The context must be an Activity; CabbageUC casts it.
     public void onHasPermission(Context context) {
         Log.d(TAG, "onHasPermission");
-        CabbageUC.onCreat(context);
+        CabbageUC.onCreate(context);
     }
 
     public void setUserId(int userId) {
@@ -44,8 +44,8 @@ public class CabbageADModule {
         }
     }
 
-    public static void onShowReawardAD(Activity activity) {
-        Log.d(TAG, "onShowReawardAD");
+    public static void onShowRewardAD(Activity activity) {
+        Log.d(TAG, "onShowRewardAD");
         new CabbageUC().showRewardAD(activity);
     }
 }

@@ -566,9 +566,9 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         CabbageSDKAPP.sChannel = "";
         miitHelper = new CabbageMiitHelper(new CabbageMiitHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvalid(String s) {
+            public void onIdsValid(String s) {
                 Log.d("XCC", "ids =" + s);
-                CabbageGameReport.reportFirtActivation(mContext);
+                CabbageGameReport.reportFirstActivation(mContext);
             }
         });
         // The listener is registered before init so events raised during initialisation reach
@@ -595,7 +595,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
             CabbageSDKAPP.imei = CabbageGetImeiUtil.getMeid(mContext);
         }
         CabbageSDKAPP.device_num = CabbageSDKAPP.imei;
-        CabbageSDKAPP.uuid = CabbageUtil.getUniquePsuedoID();
+        CabbageSDKAPP.uuid = CabbageUtil.getUniquePseudoID();
         //获取设备标识
         miitHelper.getDeviceIds(mContext);
 
@@ -604,7 +604,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CabbageGameReport.reportFirtActivation(mContext);
+                CabbageGameReport.reportFirstActivation(mContext);
             }
         }, 3000);
 
@@ -791,7 +791,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
         builder.show();
     }
 
-    private void savaHW() {
+    private void saveHW() {
         SharedPreferences sp = mContext.getSharedPreferences("HW", Context.MODE_PRIVATE);
         sp.edit().putString("hw_adv", "1").commit();
     }

@@ -31,10 +31,10 @@ public class CabbageUC {
     //插屏
     private static String ucInsertAppid;
     //激励视频
-    private static String ucReawardAppid;
+    private static String ucRewardAppid;
     /**
-     * Held statically from onCreat and shared by every instance, so it keeps that Activity alive
-     * until onCreat is called again.
+     * Held statically from onCreate and shared by every instance, so it keeps that Activity alive
+     * until onCreate is called again.
      */
     private static Context mContext;
     //插屏广告
@@ -50,7 +50,7 @@ public class CabbageUC {
     */
     public void loadInterstitialAd( Activity context, String scene) {
 
-        // Uses the ids read in onCreat, so onCreat must run first or both ids are null.
+        // Uses the ids read in onCreate, so onCreate must run first or both ids are null.
         mInsertProperties = new NGAInsertProperties(context,ucAppid,ucInsertAppid,null);
         mInsertProperties.setListener(new NGAInsertListener() {
 
@@ -107,9 +107,9 @@ public class CabbageUC {
         // Stored statically because the listener callbacks report the latest userID, not the one
         // in effect when that ad was loaded.
         CabbageUC.userID = userID;
-        Log.d("xcc_uc","ucReawardAppid ="+ucReawardAppid);
+        Log.d("xcc_uc","ucRewardAppid ="+ucRewardAppid);
         NGASDK ngasdk = NGASDKFactory.getNGASDK();
-        NGAVideoProperties videoProperties = new NGAVideoProperties((Activity) mContext,ucAppid,ucReawardAppid);
+        NGAVideoProperties videoProperties = new NGAVideoProperties((Activity) mContext,ucAppid,ucRewardAppid);
         videoProperties.setListener(new NGAVideoListener() {
             @Override
             public void onRequestAd() {
@@ -136,21 +136,21 @@ public class CabbageUC {
                 //激励视频广告:记录广告控制器onShowAd
                 CabbageADUtil.setADDisplayed();
                 // Event codes sent with each report: 1 click, 2 show, 3 completed, 4 close.
-                CabbageADUtil.sendEventToServer(CabbageUC.userID,2,1,"uc",ucReawardAppid);
+                CabbageADUtil.sendEventToServer(CabbageUC.userID,2,1,"uc",ucRewardAppid);
             }
 
             @Override
             public void onCloseAd() {
                 //激励视频广告:关闭广告事件
                 CabbageADUtil.setADClose();
-                CabbageADUtil.sendEventToServer(CabbageUC.userID,4,1,"uc",ucReawardAppid);
+                CabbageADUtil.sendEventToServer(CabbageUC.userID,4,1,"uc",ucRewardAppid);
             }
 
             @Override
             public void onClickAd() {
                 //激励视频广告:点击广告事件
                 CabbageADUtil.setADClose();
-                CabbageADUtil.sendEventToServer(CabbageUC.userID,1,1,"uc",ucReawardAppid);
+                CabbageADUtil.sendEventToServer(CabbageUC.userID,1,1,"uc",ucRewardAppid);
 
             }
 
@@ -158,7 +158,7 @@ public class CabbageUC {
             public void onCompletedAd() {
                 //激励视频广告:广告关闭视频播放结束回调
                 CabbageADUtil.setADReward();
-                CabbageADUtil.sendEventToServer(CabbageUC.userID,3,1,"uc",ucReawardAppid);
+                CabbageADUtil.sendEventToServer(CabbageUC.userID,3,1,"uc",ucRewardAppid);
             }
         });
         ngasdk.loadAd(videoProperties);
@@ -204,10 +204,10 @@ public class CabbageUC {
 
     }
 
-    public static void onCreat(Context context ) {
+    public static void onCreate(Context context ) {
 
         mContext = context;
-        Log.d("xcc_uc","onCreat");
+        Log.d("xcc_uc","onCreate");
 
         ApplicationInfo info ;
         try {
@@ -220,7 +220,7 @@ public class CabbageUC {
                 }
                 ucAppid = p.getProperty("UC_APP_ID");
                 ucInsertAppid =p.getProperty("UC_INSERT_ID");
-                ucReawardAppid =p.getProperty("UC_REWARD_ID");
+                ucRewardAppid =p.getProperty("UC_REWARD_ID");
             } else {
                 info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
                 if (info.metaData == null) info.metaData = new Bundle();
@@ -228,7 +228,7 @@ public class CabbageUC {
                 // a missing id is passed on to the SDK instead of failing here.
                 ucAppid = String.valueOf(info.metaData.get("UC_APP_ID"));
                 ucInsertAppid = String.valueOf(info.metaData.get("UC_INSERT_ID"));
-                ucReawardAppid = String.valueOf(info.metaData.get("UC_REWARD_ID"));
+                ucRewardAppid = String.valueOf(info.metaData.get("UC_REWARD_ID"));
             }
        
             Log.d("xcc_uc","UC_APP_ID ="+ucAppid);
@@ -236,7 +236,7 @@ public class CabbageUC {
             Map<String,Object> map = new HashMap<String, Object>();
             map.put("appId",ucAppid);
             map.put("debugMode",false);
-            // The context is cast to Activity here and in loadAd, so onCreat must be given an
+            // The context is cast to Activity here and in loadAd, so onCreate must be given an
             // Activity or this throws ClassCastException, which the catches below do not handle.
             ngasdk.init((Activity) mContext, map, new NGASDK.InitCallback() {
                 @Override

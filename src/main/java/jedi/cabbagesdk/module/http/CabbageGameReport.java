@@ -12,7 +12,7 @@ import jedi.cabbagesdk.module.util.CabbageLog;
  */
 public class CabbageGameReport {
 
-	public static void reportFirtActivation(Context context) {
+	public static void reportFirstActivation(Context context) {
 		new CabbageHttp().sendPost("https://sdk-server.example/api/game/activation", CabbageClientParams.signed(CabbageClientParams.deviceParams()), new CabbageSDKCallback() {
 			@Override
 			public void onResult(String code, JSONObject jsonObject) {

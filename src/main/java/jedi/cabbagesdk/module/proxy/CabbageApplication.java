@@ -75,7 +75,7 @@ public class CabbageApplication extends Application
         }
     }
 
-    private void savaState(String state)
+    private void saveState(String state)
     {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("GDTAction", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

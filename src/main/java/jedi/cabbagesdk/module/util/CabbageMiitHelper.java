@@ -29,11 +29,11 @@ public class CabbageMiitHelper implements IIdentifierListener {
         String aaid = supplier == null ? "" : supplier.getAAID();
         String ids = "support: " + isSupport + "\nOAID: " + oaid + "\nVAID: " + vaid + "\nAAID: " + aaid;
         if (appIdsUpdater != null) {
-            appIdsUpdater.OnIdsAvalid(ids);
+            appIdsUpdater.onIdsValid(ids);
         }
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String ids);
+        void onIdsValid(String ids);
     }
 }

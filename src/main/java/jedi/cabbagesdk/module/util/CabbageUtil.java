@@ -124,7 +124,7 @@ public class CabbageUtil {
     /**
      * @desc 由硬件信息得出的伪唯一ID，同一设备上不变
      */
-    public static String getUniquePsuedoID() {
+    public static String getUniquePseudoID() {
         String device = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
         return new UUID(device.hashCode(), String.valueOf(Build.SERIAL).hashCode()).toString();
     }

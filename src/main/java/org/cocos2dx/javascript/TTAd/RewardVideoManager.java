@@ -18,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  * loadAd or playVideoAd, which dereference mainActive without a null check.
  */
 public class RewardVideoManager {
-    private static RewardVideoManager mInstace;
+    private static RewardVideoManager mInstance;
     private static Context mainActiveContext;
     private static AppActivity mainActive;
 
@@ -33,10 +33,10 @@ public class RewardVideoManager {
     private static final Timer timer = new Timer();
 
     public static RewardVideoManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new RewardVideoManager();
+        if (mInstance == null) {
+            mInstance = new RewardVideoManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context, AppActivity main) {
@@ -139,7 +139,7 @@ public class RewardVideoManager {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CabbageADModule.onShowReawardAD(mainActive);
+                CabbageADModule.onShowRewardAD(mainActive);
                 // Set on the UI thread after the show call returns, so it can still be false
                 // briefly after playVideoAd returns.
                 isShowAd = true;

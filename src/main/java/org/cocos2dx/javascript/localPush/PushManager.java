@@ -20,17 +20,17 @@ import yd.uc.ad.R;
  * Schedules local notifications; init must run first, since getContext() is null until then.
  */
 public class PushManager {
-    private static PushManager mInstace;
+    private static PushManager mInstance;
     private static Context mainActive;
 
     private static Map<Integer, NotifyObject> notifyObjects;
     private static int count = 1;
 
     public static PushManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new PushManager();
+        if (mInstance == null) {
+            mInstance = new PushManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context) {
