@@ -34,32 +34,32 @@ public class CabbageHttp
 		new HttpRequestMethod(params,cabbageSDKCallback).execute(url);
 	}
 
-	public void sendGet(final String url,String paramers,int  canceledOnTouchOutside,CabbageSDKCallback cabbageSDKCallback)
+	public void sendGet(final String url,String params,int  requestMode,CabbageSDKCallback cabbageSDKCallback)
 	{
-		// The query string is appended as given. It is not encoded here, and an empty paramers
+		// The query string is appended as given. It is not encoded here, and an empty params
 		// still leaves a trailing "?".
-		new HttpRequestMethod(cabbageSDKCallback,canceledOnTouchOutside).execute(url+"?"+paramers);
+		new HttpRequestMethod(cabbageSDKCallback,requestMode).execute(url+"?"+params);
 	}
 
 	/**
-	 * The GET path is taken only when canceledOnTouchOutside equals GAME_CLEARANCE_CODE (1). Any
-	 * other value sends a POST built from params.
+	 * The GET path is taken only when requestMode equals GET_MODE (1). Any other value sends a
+	 * POST built from params.
 	 */
 	private class  HttpRequestMethod extends AsyncTask<String,Integer,String>
 	{
 		private List<CabbageKVP> params;
 		private CabbageSDKCallback callback;
-		private int resultCode =200;
+		private int resultCode =HttpURLConnection.HTTP_OK;
 		private String failMsg;
-		private int canceledOnTouchOutside =0;
-		private  int GAME_CLEARANCE_CODE =1;
+		private int requestMode =0;
+		private  int GET_MODE =1;
 		public HttpRequestMethod (List<CabbageKVP> params ,CabbageSDKCallback callback){
 			this.params = params;
 			this.callback = callback;
 		}
-		public HttpRequestMethod (CabbageSDKCallback callback,int  canceledOnTouchOutside){
+		public HttpRequestMethod (CabbageSDKCallback callback,int  requestMode){
 			this.callback = callback;
-			this.canceledOnTouchOutside = canceledOnTouchOutside;
+			this.requestMode = requestMode;
 		}
 		@Override
 		protected void onPreExecute()
@@ -79,7 +79,7 @@ public class CabbageHttp
 				conn = (HttpURLConnection)url.openConnection();
 				// Output must be set up and written before connect(). Writing the body opens the
 				// connection itself, so the timeouts set below do not apply to a POST's connect.
-				if(canceledOnTouchOutside!= GAME_CLEARANCE_CODE){
+				if(requestMode!= GET_MODE){
 
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
@@ -100,14 +100,14 @@ public class CabbageHttp
 				resultCode = conn.getResponseCode();
 				// Only a 200 response is read. Every other status, and any exception, leaves ret
 				// null.
-				if(resultCode == 200)
+				if(resultCode == HttpURLConnection.HTTP_OK)
 				{
 					reader = conn.getInputStream();
 					ret = CabbageUtil.inputStreamToString(reader);
 				}
 				// Resets the mode flag after a run. An AsyncTask instance executes only once, so
 				// this has no effect on later requests.
-				canceledOnTouchOutside = 0;
+				requestMode = 0;
 			} catch (Exception e){
 				e.printStackTrace();
 				resultCode = -1;
@@ -185,10 +185,10 @@ public class CabbageHttp
 		StringBuilder sb = new StringBuilder();
 		for(CabbageKVP kvp :params){
 			String name =encode(kvp.getKeyName(),encode);
-			Object value_ =kvp.getKeyValue();
+			Object rawValue =kvp.getKeyValue();
 			// String.valueOf(null) would give "null", so the branch below overwrites it with "".
-			String value = String.valueOf(value_);
-			if(value_!=null){
+			String value = String.valueOf(rawValue);
+			if(rawValue!=null){
 				 value =encode(value,encode);
 			}else {
 				value ="";
