@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -160,8 +159,6 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
                 case "LOGIN_FAIL":
                     isLoginSuccess = false;
                     Map<String, String> map_login_fail_cb = new HashMap<>();
-                    String error_tips = bundle.getString("error_tips");
-                    String error_result = bundle.getString("result");
                     map_login_fail_cb.put("result", bundle.getString("result"));
                     map_login_fail_cb.put("msg", bundle.getString("error_tips"));
                     Log.d("jedi_xcc","sdkCallbackToCP = "+sdkCallbackToCP);
@@ -331,7 +328,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
                                     // jh_callback_url and switch_pay are all required for payment
                                     // to go ahead.
                                     if (new JSONObject(content.getString("data")).getString("sdk_info") != null) {
-                                        bundle.putString("sdk_info", new JSONObject(content.getString("data")).getString("sdk_info").toString());
+                                        bundle.putString("sdk_info", new JSONObject(content.getString("data")).getString("sdk_info"));
                                     }
                                     bundle.putString("jh_trade_no", new JSONObject(content.getString("data")).getString("jh_trade_no"));
                                     bundle.putString("jh_callback_url", new JSONObject(content.getString("data")).getString("jh_callback_url"));
@@ -766,8 +763,6 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
     }
 
     public void setCabbageSDKCallback(CabbageSDKCallback callback) {
-        Looper.getMainLooper();
-        Looper.myLooper();
         this.sdkCallbackToCP = callback;
     }
 
@@ -801,7 +796,6 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
      */
     private String getHW() {
         SharedPreferences sp = mContext.getSharedPreferences("HW", Context.MODE_PRIVATE);
-        String data = sp.getString("hw_adv", "nullData");
-        return data;
+        return sp.getString("hw_adv", "nullData");
     }
 }

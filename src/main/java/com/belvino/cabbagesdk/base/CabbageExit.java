@@ -37,10 +37,10 @@ public class CabbageExit extends CabbageDialog {
 	private void initView(){
 		// Views are found by resource name; a missing id gives null, and the setText call then
 		// throws.
-		TextView msg = (TextView)findViewById(ExitDialogRESFinder.getDialogId(this.context,"id","cbg_sdk_msg"));
+		TextView msg = findViewById(ExitDialogRESFinder.getDialogId(this.context,"id","cbg_sdk_msg"));
 		msg.setText("您确定要离开游戏吗？");
 		
-		Button cancel = (Button)findViewById(ExitDialogRESFinder.getDialogId(this.context,"id","cbg_sdk_cancel"));
+		Button cancel = findViewById(ExitDialogRESFinder.getDialogId(this.context,"id","cbg_sdk_cancel"));
 		cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -53,7 +53,7 @@ public class CabbageExit extends CabbageDialog {
 			}
 		});
 		
-		Button confirm = (Button)findViewById(ExitDialogRESFinder.getDialogId(this.context,"id","cbg_sdk_confirm"));
+		Button confirm = findViewById(ExitDialogRESFinder.getDialogId(this.context,"id","cbg_sdk_confirm"));
 		confirm.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

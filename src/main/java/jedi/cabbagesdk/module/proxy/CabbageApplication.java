@@ -47,8 +47,7 @@ public class CabbageApplication extends Application
                 // The module is loaded by reflection so the app still runs without it. It needs a
                 // public no-arg constructor and onApplication(Context). Any failure is only
                 // logged.
-                String cabbageADModule = "cabbage.ad.module.CabbageADModule";
-                Class<?> cls = Class.forName(cabbageADModule);
+                Class<?> cls = Class.forName("cabbage.ad.module.CabbageADModule");
                 Object object = cls.newInstance();
                 Method method = cls.getDeclaredMethod("onApplication",Context.class);
                 method.invoke(object,getApplicationContext());
@@ -90,8 +89,7 @@ public class CabbageApplication extends Application
 
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("GDTAction", Context.MODE_PRIVATE);
         // "-1" is returned when nothing has been stored yet.
-        String state = sharedPreferences.getString("gdt_report", "-1");
-        return state;
+        return sharedPreferences.getString("gdt_report", "-1");
     }
 
     private boolean getRandom(String loginRate)

@@ -49,7 +49,7 @@ public class PushManager {
 
         // Broadcast time is now plus the delay in seconds, e.g. "60" gives now + 60000 ms; a
         // non-numeric delay throws NumberFormatException.
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         JPushLocalNotification ln = new JPushLocalNotification();
         // The builder that setStyleBasic registers under id 1.
         ln.setBuilderId(1);
@@ -58,7 +58,7 @@ public class PushManager {
         // Ids start at 1 and grow by one per call, so notifications do not replace one another;
         // the counter is not persisted and restarts at 1 with each process.
         ln.setNotificationId(count);
-        ln.setBroadcastTime(l + Long.parseLong(_delay) * 1000); //延时规定的秒数
+        ln.setBroadcastTime(now + Long.parseLong(_delay) * 1000); //延时规定的秒数
 
         Map<String, String> jsonMap = new HashMap<String, String>();
         jsonMap.put("name", "jpush");
