@@ -26,7 +26,7 @@ public class BasicPushNotificationBuilder {
     @SuppressWarnings("deprecation")
     Notification build(JPushLocalNotification ln) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Local notifications",
                     NotificationManager.IMPORTANCE_DEFAULT));

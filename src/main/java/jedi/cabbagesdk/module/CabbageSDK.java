@@ -513,7 +513,7 @@ public class CabbageSDK implements BaseCabbageSDK, SDKActivityLifecycle {
            }
            // Runtime permission prompts apply only from Android 6.0 (API 23) with a target SDK
            // above 22; otherwise permissions count as granted and initialisation runs at once.
-           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.mContext.getApplicationInfo().targetSdkVersion > 22) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.mContext.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
                getPermissions();
            } else {
                isAllGranted = true;

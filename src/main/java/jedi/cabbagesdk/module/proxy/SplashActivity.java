@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -112,7 +113,7 @@ public abstract class SplashActivity extends Activity
 						{
 							// Clears the background only once frames are rendering, to avoid
 							// showing a blank surface.
-							video.setBackgroundColor(0);
+							video.setBackgroundColor(Color.TRANSPARENT);
 						}
 						return true;
 					}
@@ -188,12 +189,12 @@ public abstract class SplashActivity extends Activity
 	protected void hideBottomUIMenu()
 	{
 		//隐藏虚拟按键，并且全屏
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 		{
 			View v = this.getWindow().getDecorView();
 			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
-		else if (Build.VERSION.SDK_INT >= 19)
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			//for new api versions.
 			View decorView = getWindow().getDecorView();
@@ -263,7 +264,7 @@ public abstract class SplashActivity extends Activity
 
 	public void setIntegerForKey(String key, int value)
 	{
-		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -271,7 +272,7 @@ public abstract class SplashActivity extends Activity
 
 	public int getIntegerForKey(String key, int defaultValue)
 	{
-		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		try
 		{
 			return prefs.getInt(key, defaultValue);
