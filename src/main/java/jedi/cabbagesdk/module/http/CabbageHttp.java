@@ -156,7 +156,7 @@ public class CabbageHttp
 				// is missing, a JSONException is caught and no callback is sent.
 				code = new JSONObject(s).getInt("code");
 				msg = new JSONObject(s).getString("msg");
-				if(s != null && code ==0){
+				if(code ==0){
 					jsonObject.put("result",0);
 					// On success the raw response string is passed through under "content", and
 					// the result is always 0.
